@@ -1,0 +1,21 @@
+package kr.co.elviren.nicepay.adapter.message.id;
+
+import kr.co.elviren.nicepay.adapter.web.dto.WebMessageDTO;
+
+/**
+ * CMS 계좌이체 메시지 버전 및 거래 ID 설정  
+ * 
+ *
+ */
+public class PayCMSBankServiceIdVersionSetter implements MessageIdVersionSetter {
+
+
+	/**
+	 * Sets ID FEB01; selected for payment mode PY0 with pay method CMS_BANK.
+	 */
+	public void fillIdAndVersion(WebMessageDTO webMessageDTO) {
+		webMessageDTO.setParameter("Version"	, "NPG01");
+		webMessageDTO.setParameter("ID"				, "FEB01");
+	}
+
+}
