@@ -6,7 +6,8 @@ import kr.co.elviren.nicepay.adapter.web.dto.WebMessageDTO;
 
 /**
  * Turns an exception into a response message, filling TID, ErrorCD, ErrorMsg, ResultCode and
- * ResultMsg, and records the error through GatherUtil on the DTO set by setWebMessageDTO.
+ * ResultMsg, and reports the error through GatherUtil, on its own thread, with the DTO set by
+ * setWebMessageDTO.
  */
 public class ErrorMessageHandler {
 	private String TID = null;
@@ -44,6 +45,7 @@ public class ErrorMessageHandler {
 			
 			gather.setErrInfo("S999", "기타오류가 발생하였습니다.|"+e.getMessage());
 		}
+		gather.start();
 		
 		return responseMsgDTO;
 	}

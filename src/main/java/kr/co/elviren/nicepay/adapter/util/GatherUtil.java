@@ -42,8 +42,10 @@ public class GatherUtil extends Thread {
 		PrintWriter pw = null;
 		URL url = null;
 		StringBuffer buffer = new StringBuffer();
+		// The merchant's GATHER_URL setting, when given, points the report elsewhere.
+		String gatherUrl = StringUtils.defaultIfEmpty(dto.getParameter("GATHER_URL"), GATHER_URL);
 		
-		AppLogJournal.getInstance().writeLog("SEND GATHER URL:" + GATHER_URL, dto.getProcessID());
+		AppLogJournal.getInstance().writeLog("SEND GATHER URL:" + gatherUrl, dto.getProcessID());
 		// Error codes starting with "V" are reported as MINOR; all others, including a null code,
 		// as MAJOR.
 		String errGrade = StringUtils.defaultString(errCd).startsWith("V") ? "MINOR" : "MAJOR";
@@ -60,7 +62,7 @@ public class GatherUtil extends Thread {
 			buffer.append("&clientNm=").append(dto.getParameter("TX_JAVA"));
 			buffer.append("&clientVer=").append("PG Java V.pg_tx-0.9.9.28_20190702");
 			
-			url = new URL(GATHER_URL);
+			url = new URL(gatherUrl);
 			conn = (HttpURLConnection) url.openConnection();
 			
 			conn.setRequestMethod("POST");

@@ -82,6 +82,10 @@ public class PayCommonWebParamGather implements WebParamGather {
 		String subID = StringUtils.defaultIfEmpty(request.getParameter("SUB_ID"), "");
 		webParam.setParameter("SUB_ID", subID);		
 
+		// HeaderValueSetter shapes a new TID with it; "" gives a plain time-based TID.
+		String tidTail = StringUtils.defaultIfEmpty(request.getParameter("TidTail"), "");
+		webParam.setParameter("TidTail", tidTail);
+
 		// The response argument is not used; only request parameters are gathered.
 		return webParam;
 	}
