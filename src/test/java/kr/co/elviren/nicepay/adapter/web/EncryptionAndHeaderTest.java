@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.web;
 
+import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.CARD_FIELDS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.MERCHANT_KEY;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.lastRequest;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.pay;
@@ -22,8 +23,6 @@ import org.junit.Test;
  */
 public class EncryptionAndHeaderTest {
 
-	private static final String[] CARD = { "FormBankCd=01", "CardNo=4111111111111111", "CardInterest=0",
-			"CardQuota=00", "CardExpire=2612", "AuthFlg=01", "KeyInCl=01" };
 	private static final String GIVEN_TID = "nicepay00m02012612121200009999";
 
 	@Test
@@ -32,7 +31,7 @@ public class EncryptionAndHeaderTest {
 			NicePayWebProcessor processor = processor("PY0", "CARD");
 			processor.setParam("EncFlag", "S");
 			processor.setParam("EncMode", encMode);
-			WebMessageDTO reply = pay(processor, CARD);
+			WebMessageDTO reply = pay(processor, CARD_FIELDS);
 
 			WebMessageDTO seen = lastRequest();
 			assertEquals("S", seen.getParameter("EncFlag"));
@@ -46,13 +45,13 @@ public class EncryptionAndHeaderTest {
 
 	@Test
 	public void encryptDataIsSha256ForS12AndMd5Otherwise() throws Exception {
-		pay(processor("PY0", "CARD"), CARD);
+		pay(processor("PY0", "CARD"), CARD_FIELDS);
 		WebMessageDTO seen = lastRequest();
 		assertEquals(SecureUtil.transformToMD5Hex(signed(seen, "1000")), seen.getParameter("EncryptData"));
 
 		NicePayWebProcessor processor = processor("PY0", "CARD");
 		processor.setParam("EncMode", "S12");
-		pay(processor, CARD);
+		pay(processor, CARD_FIELDS);
 		seen = lastRequest();
 		assertEquals(SecureUtil.transformToSHA256Hex(signed(seen, "1000")), seen.getParameter("EncryptData"));
 
@@ -70,7 +69,7 @@ public class EncryptionAndHeaderTest {
 	public void signDataPassesThroughAsEncryptData() {
 		NicePayWebProcessor processor = processor("PY0", "CARD");
 		processor.setParam("SignData", "MERCHANT-SIGNATURE");
-		pay(processor, CARD);
+		pay(processor, CARD_FIELDS);
 		assertEquals("MERCHANT-SIGNATURE", lastRequest().getParameter("EncryptData"));
 
 		pay(processor("PY0", "MULTI"), "TrKey1=K1", "TrKeyAmt1=600", "TrKeyAmt2=400", "SignData1=SIG-1", "SignData2=SIG-2");
@@ -116,7 +115,7 @@ public class EncryptionAndHeaderTest {
 	public void dateType1PrefixesTheAuthDate() {
 		NicePayWebProcessor processor = processor("PY0", "CARD");
 		processor.setParam("DateType", "1");
-		String authDate = pay(processor, CARD).getParameter("AuthDate");
+		String authDate = pay(processor, CARD_FIELDS).getParameter("AuthDate");
 		assertTrue(authDate, authDate.matches("20\\d{12}"));
 	}
 }

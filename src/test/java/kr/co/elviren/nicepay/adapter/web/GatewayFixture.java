@@ -32,6 +32,9 @@ public final class GatewayFixture {
 	public static final String[] PAY_FIELDS = { "MID=nicepay00m", "EncodeKey=" + MERCHANT_KEY, "MallIP=127.0.0.1",
 			"Amt=1000", "GoodsName=Book", "GoodsCnt=1", "Moid=order-1", "BuyerName=Hong", "BuyerTel=01012345678",
 			"BuyerEmail=hong@example.com", "BuyerAuthNum=800101" };
+	/** The card fields of a key-in payment. */
+	public static final String[] CARD_FIELDS = { "FormBankCd=01", "CardNo=4111111111111111", "CardInterest=0",
+			"CardQuota=00", "CardExpire=2612", "AuthFlg=01", "KeyInCl=01" };
 	private static final String GATHER_URL;
 
 	static {

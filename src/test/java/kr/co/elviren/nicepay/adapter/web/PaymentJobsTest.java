@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.web;
 
+import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.CARD_FIELDS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.PAY_FIELDS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.concat;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.lastRequest;
@@ -29,8 +30,7 @@ public class PaymentJobsTest {
 	@Parameters(name = "{0}")
 	public static List<Object[]> rows() {
 		return Arrays.asList(new Object[][] {
-			{ "CARD", "FCD01", "3001", new String[] { "FormBankCd=01",
-					"CardNo=4111111111111111", "CardInterest=0", "CardQuota=00", "CardExpire=2612", "AuthFlg=01", "KeyInCl=01" } },
+			{ "CARD", "FCD01", "3001", CARD_FIELDS },
 			{ "BANK", "FBK01", "4000", new String[] { "BankCode=004", "hd_pi=ENCRYPTED-PI" } },
 			{ "SSG_BANK", "FSB01", "3001", new String[] { "BankCode=004", "BarCd=BAR-1" } },
 			{ "CMS_BANK", "FEB01", "3001", new String[] { "EasyBankCode=004",

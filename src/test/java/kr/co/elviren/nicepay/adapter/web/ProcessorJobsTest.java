@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.web;
 
+import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.CARD_FIELDS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.GATEWAY;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.LOG_HOME;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.REPORTS;
@@ -29,8 +30,6 @@ public class ProcessorJobsTest {
 
 	private static final String CARD_TID = "nicepay00m01012612121200001234";
 	private static final String MULTI_TID = "nicepay00m99072612121200001234";
-	private static final String[] CARD = { "FormBankCd=01", "CardNo=4111111111111111", "CardInterest=0",
-			"CardQuota=00", "CardExpire=2612", "AuthFlg=01", "KeyInCl=01" };
 
 	@Test
 	public void cardCaptureUsesItsOwnHeaderKeyAndPort() {
@@ -95,12 +94,12 @@ public class ProcessorJobsTest {
 	public void aLostOrLatePaymentReplyIsNetCancelled() {
 		NicePayWebProcessor processor = processor("PY0", "CARD");
 		GATEWAY.cutNextReply();
-		assertNetCancel(pay(processor, CARD), "T002");
+		assertNetCancel(pay(processor, CARD_FIELDS), "T002");
 
 		processor = processor("PY0", "CARD");
 		processor.setParam("DELAY_TIMEOUT", "1");
 		GATEWAY.delayNextReply(1300);
-		assertNetCancel(pay(processor, CARD), "X006");
+		assertNetCancel(pay(processor, CARD_FIELDS), "X006");
 	}
 
 	@Test
@@ -156,9 +155,7 @@ public class ProcessorJobsTest {
 	}
 
 	private static String[] withGoods(String goodsName) {
-		String[] fields = java.util.Arrays.copyOf(CARD, CARD.length + 1);
-		fields[CARD.length] = "GoodsName=" + goodsName;
-		return fields;
+		return GatewayFixture.concat(CARD_FIELDS, new String[] { "GoodsName=" + goodsName });
 	}
 
 	private static String read(File file) throws Exception {
