@@ -35,8 +35,8 @@ public class EventLogJournal implements LogJournal<WebMessageDTO> {
     private static EventLogJournal instance;
 
     /**
-     * SimpleDateFormat is not thread-safe, and these shared instances are used by writeLog without
-     * a lock.
+     * SimpleDateFormat is not thread-safe; these shared instances are used only inside the
+     * synchronized writeLog.
      */
     private static final SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyyMMdd");
     private static final SimpleDateFormat HHmmss = new SimpleDateFormat("HHmmss");
@@ -132,7 +132,7 @@ public class EventLogJournal implements LogJournal<WebMessageDTO> {
      * @param pid
      */
     @Override
-    public void writeLog(WebMessageDTO dto, String pid) {
+    public synchronized void writeLog(WebMessageDTO dto, String pid) {
         // Records are written only for PY0, CL0 and EW0 service modes; any other mode leaves the
         // buffer empty and nothing is logged.
         if (LogMode.isEventLogable()) {

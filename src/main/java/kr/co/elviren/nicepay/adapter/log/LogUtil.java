@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,6 +36,14 @@ public class LogUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         layout = new PatternLayout(props.getProperty("log_layout"));
@@ -71,6 +80,7 @@ public class LogUtil {
             // 날짜가 바뀌면 새 로그 파일로 교체한다
             if (!appender.getFile().endsWith(getDateString("yyyyMMdd") + ".log")) {
                 filename = logPath + "/" + name + "_" + getDateString("yyyyMMdd") + ".log";
+                appender.close();
                 logger.removeAppender(name);
                 appender = new FileAppender(layout, filename);
                 appender.setName(name);
@@ -85,9 +95,9 @@ public class LogUtil {
     private String getDateString(String sFormat) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(sFormat);
-            // The date is computed in the "KST" zone; if that ID is unknown, Java falls back to
-            // GMT.
-            Calendar cToday = Calendar.getInstance(TimeZone.getTimeZone("KST"));
+            // The date is computed and formatted in Korean time, whatever the JVM's zone.
+            Calendar cToday = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
+            sdf.setTimeZone(cToday.getTimeZone());
 
             return sdf.format(cToday.getTime());
         } catch (Exception e) {

@@ -154,7 +154,7 @@ public class HeaderValueSetter implements MessageValueSetter<ParameterSet<String
             // part below.
             svcCd = "99";
             try {
-            	if(StringUtils.isBlank(tidTail.trim())) {
+            	if(StringUtils.isBlank(tidTail)) {
             		tid = genTIDforTX(mid, svcCd, "07");
             	} else {
             		tid = genTIDforTXtail(mid, svcCd, "07", tidTail);
@@ -190,7 +190,7 @@ public class HeaderValueSetter implements MessageValueSetter<ParameterSet<String
 
         // [지불수단 변경등 공통 부분]
         try {
-        	if(StringUtils.isBlank(tidTail.trim())) {
+        	if(StringUtils.isBlank(tidTail)) {
         		tid = genTIDforTX(mid, svcCd, "01");
         	} else {
         		tid = genTIDforTXtail(mid, svcCd, "01", tidTail);

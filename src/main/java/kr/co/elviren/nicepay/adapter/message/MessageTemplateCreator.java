@@ -123,7 +123,7 @@ public class MessageTemplateCreator {
 			}
 		} else if (StringUtils.equals("EW0", serviceMode)) {
 			messageID = ESCROW_REQ_MESSAGE_TEMPLATES.get(payMethod);
-		} else if (StringUtils.endsWith("API", serviceMode)) {
+		} else if (StringUtils.equals("API", serviceMode)) {
 			messageID = API_REQ_MESSAGE_TEMPLATES.get(payMethod);
 		}
 

@@ -103,9 +103,14 @@ public abstract class AbstractService
 			// check on responseDTO below. It adds "20" to the front of whatever AuthDate the reply
 			// carries, so a six-character value becomes eight characters.
 			responseDTO.setParameter("AuthDate", "20" + responseDTO.getParameter("AuthDate"));
+			// 취소 응답은 로그 설정과 상관없이 CancelDate 를 날짜+시간으로 변경한다.
+			if ("CL0".equals(inParam.getParameter("SERVICE_MODE"))) {
+				String sumDateTime = responseDTO.getParameter("CancelDate") + responseDTO.getParameter("CancelTime");
+				responseDTO.setParameter("CancelDate", sumDateTime);
+			}
 		}
 
-		// 응답 결과 로그 출력 (취소 응답은 CancelDate 를 날짜+시간으로 변경)
+		// 응답 결과 로그 출력
 		if (LogMode.isAppLogable() && responseDTO != null) {
 
 			// 응답 메시지 로그
@@ -127,11 +132,8 @@ public abstract class AbstractService
 			AppLogJournal.getInstance().writeLog("AuthDate     : " + responseDTO.getParameter("AuthDate"), inParam.getProcessID());
 			AppLogJournal.getInstance().writeLog("AuthCode     : " + responseDTO.getParameter("AuthCode"), inParam.getProcessID());
 
-			// This merge sits inside the logging block. The returned CancelDate therefore gains
-			// CancelTime only when app logging is on, DateType is "1" and SERVICE_MODE is "CL0".
+			// CancelDate already holds CancelTime here when DateType is "1" and SERVICE_MODE is "CL0".
 			if ("1".equals(inParam.getParameter("DateType")) && "CL0".equals(inParam.getParameter("SERVICE_MODE"))) {
-				String sumDateTime = responseDTO.getParameter("CancelDate") + responseDTO.getParameter("CancelTime");
-				responseDTO.setParameter("CancelDate", sumDateTime);
 				AppLogJournal.getInstance().writeLog("CancelDate   : " + responseDTO.getParameter("CancelDate"), inParam.getProcessID());
 			}
 

@@ -4,8 +4,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
+import kr.co.elviren.nicepay.adapter.common.Constants;
 import kr.co.elviren.nicepay.adapter.exception.ServiceException;
 import kr.co.elviren.nicepay.adapter.io.Transport;
 import kr.co.elviren.nicepay.adapter.log.AppLogJournal;
@@ -40,6 +43,11 @@ public class IoAdaptorService extends AbstractService {
 	
 	/** 데이터 보안 관련 처리기 */
 	protected SecureMessageProcessor secureMessageProcessor;
+	
+	/** DEBUG_MODE 로그에 값 대신 같은 길이의 * 로 남기는 비밀 항목 */
+	private static final List<String> SECRET_COLUMNS = Arrays.asList(Constants.CARD_NO, Constants.CARD_EXPIRE,
+			Constants.CARD_PWD, Constants.CVC, Constants.BUYER_AUTH_NO, Constants.CANCEL_PWD, Constants.FN_USER_PW,
+			Constants.SOCIAL_NO, Constants.SMS_OTP);
 	
 	/**
 	 * 데이터 보안 처리기를 등록한다.
@@ -285,7 +293,11 @@ public class IoAdaptorService extends AbstractService {
 				IOUtils.writeToStream(bos, column, mdto);
 			
 				if (StringUtils.equals("1", mdto.getParameter("DEBUG_MODE"))) {
-					AppLogJournal.getInstance().writeLog( column.getName() + "->" + mdto.getParameter(column.getName()), mdto.getProcessID());	
+					String value = mdto.getParameter(column.getName());
+					if (SECRET_COLUMNS.contains(column.getName())) {
+						value = StringUtils.repeat("*", StringUtils.length(value));
+					}
+					AppLogJournal.getInstance().writeLog( column.getName() + "->" + value, mdto.getProcessID());	
 				}
 			}
 			bodyBuffer = bos.toByteArray();

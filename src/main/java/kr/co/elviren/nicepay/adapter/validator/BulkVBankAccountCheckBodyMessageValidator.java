@@ -32,7 +32,7 @@ public class BulkVBankAccountCheckBodyMessageValidator implements BodyMessageVal
         }
 
         // 거래구분 - TransCl
-        if ("1".equals(paramSet.getParameter("TransCl").trim())) { // TransCl 이 1 인 경우 예금주명 필수
+        if ("1".equals(StringUtils.trim(paramSet.getParameter("TransCl")))) { // TransCl 이 1 인 경우 예금주명 필수
             if (StringUtils.isEmpty(paramSet.getParameter("VBankAccountName")) == true) { // 가상계좌 예금주명
                 if (LogMode.isAppLogable()) { // 어플리케이션로그 작성
                     AppLogJournal.getInstance().writeLog("가상계좌 입금 예금주명 미 설정 오류입니다.",paramSet.getProcessID());
@@ -40,7 +40,7 @@ public class BulkVBankAccountCheckBodyMessageValidator implements BodyMessageVal
                 throw new ServiceException("FVB6", "가상계좌 입금 예금주명 미 설정 오류입니다.");
             }
         } else { // 그 외에는 입금마감일자 필수
-            // Any TransCl other than "1", including an empty string, requires the expiry date.
+            // Any TransCl other than "1", including an empty or missing one, requires the expiry date.
             if (StringUtils.isEmpty(paramSet.getParameter("VbankExpDate")) == true) { // 입금마감일자
                 if (LogMode.isAppLogable()) { // 어플리케이션로그 작성
                     AppLogJournal.getInstance().writeLog("입금 마감일자 미 설정 오류입니다.",paramSet.getProcessID());

@@ -6,6 +6,7 @@ import kr.co.elviren.nicepay.adapter.log.LogMode;
 import kr.co.elviren.nicepay.adapter.web.dto.ParameterSet;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 
 /**
  * Checks the card payment body and throws ServiceException with the first failing code. Checks run
@@ -100,9 +101,8 @@ public class CardBodyMessageValidator implements BodyMessageValidator{
 									//스펙오류
 									throw new ServiceException("V511", "유효기간 허용하지 않는 값을 설정하였습니다.");
 								}else{
-									// A non-numeric month such as "26AB" throws
-									// NumberFormatException rather than a ServiceException.
-									int expireMonth = Integer.parseInt(expireYYMM.substring(2,4));
+									// A non-numeric month such as "26AB" reads as 0 and fails as V512.
+									int expireMonth = NumberUtils.toInt(expireYYMM.substring(2,4));
 									if(expireMonth<1 || expireMonth>12){
 										if(LogMode.isAppLogable()){
 											AppLogJournal.getInstance().errorLog("유효기간의 월 형태가 잘못 설정되었습니다. 1월에서 12월사이 입력 가능합니다. 현 입력값 :"+expireMonth, paramSet.getProcessID());

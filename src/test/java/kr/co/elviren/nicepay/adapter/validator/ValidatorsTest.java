@@ -89,6 +89,7 @@ public class ValidatorsTest {
 	public void bulkVbank() {
 		check(new BulkVBankAccountCheckBodyMessageValidator(), "FVB1:", "FVB2: VbankBankCode=004",
 				"FVB6: VbankBankCode=004 VbankNum=1 TransCl=1", "FVB3: VbankBankCode=004 VbankNum=1 TransCl=0",
+				"FVB3: VbankBankCode=004 VbankNum=1",
 				"ok: VbankBankCode=004 VbankNum=1 TransCl=0 VbankExpDate=20261231",
 				"FVB4: VbankBankCode=004 VbankNum=1 TransCl=1 VBankAccountName=a TransType=1",
 				"FVB5: VbankBankCode=004 VbankNum=1 TransCl=1 VBankAccountName=a TransType=1 BuyerAuthNum=1",

@@ -88,6 +88,8 @@ public class EncryptionAndHeaderTest {
 		assertTrue(newCardTid, newCardTid.matches("nicepay00m0101\\d{16}"));
 		assertTrue(header("CL0", "CARD", "short", "").getParameter("TID").matches("nicepay00m0101\\d{16}"));
 		assertTrue(header("PY0", "MULTI", "", "").getParameter("TID").matches("nicepay00m9907\\d{16}"));
+		assertTrue(header("PY0", "MULTI", "", null).getParameter("TID").matches("nicepay00m9907\\d{16}"));
+		assertTrue(header("PY0", "CARD", "", null).getParameter("TID").matches("nicepay00m0101\\d{16}"));
 
 		assertTrue(header("PY0", "CARD", "", "AB").getParameter("TID").matches("nicepay00m0101\\d{12}\\d\\dAB"));
 		assertTrue(header("PY0", "CARD", "", "ABCDEF").getParameter("TID").matches("nicepay00m0101\\d{12}ABCD"));
@@ -107,7 +109,9 @@ public class EncryptionAndHeaderTest {
 		message.setParameter("PayMethod", payMethod);
 		message.setParameter("MID", "nicepay00m");
 		message.setParameter("TID", tid);
-		message.setParameter("TidTail", tidTail);
+		if (tidTail != null) {
+			message.setParameter("TidTail", tidTail);
+		}
 		return new HeaderValueSetter().fillValue(message);
 	}
 

@@ -3,6 +3,7 @@ package kr.co.elviren.nicepay.adapter.web;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.CARD_FIELDS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.GATEWAY;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.LOG_HOME;
+import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.PAY_FIELDS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.REPORTS;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.lastRequest;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.pay;
@@ -10,12 +11,14 @@ import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.process;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.processor;
 import static kr.co.elviren.nicepay.adapter.web.GatewayFixture.requests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import kr.co.elviren.nicepay.adapter.log.LogUtil;
@@ -73,6 +76,17 @@ public class ProcessorJobsTest {
 			assertEquals("500", reply.getParameter("CancelAmt"));
 			assertEquals(8, reply.getParameter("CancelDate").length());
 		}
+		assertEquals("V103", process(processor("CL0", ""), "MID=nicepay00m", "CancelAmt=500", "CancelMsg=changed mind")
+				.getParameter("ResultCode"));
+	}
+
+	@Test
+	public void aCardFormWithoutBuyerAuthNumIsAPersonalCard() {
+		String[] fields = GatewayFixture.concat(
+				Arrays.stream(PAY_FIELDS).filter(f -> !f.startsWith("BuyerAuthNum=")).toArray(String[]::new), CARD_FIELDS);
+
+		assertEquals("3001", process(processor("PY0", "CARD"), fields).getParameter("ResultCode"));
+		assertEquals("01", lastRequest().getParameter("CardType"));
 	}
 
 	@Test
@@ -132,13 +146,17 @@ public class ProcessorJobsTest {
 
 	@Test
 	public void appAndEventLogsAreWrittenUnderTheLogHome() throws Exception {
-		pay(processor("PY0", "CARD"), withGoods("approved-goods"));
+		NicePayWebProcessor approved = processor("PY0", "CARD");
+		approved.setParam("DEBUG_MODE", "1");
+		pay(approved, withGoods("approved-goods"));
 		NicePayWebProcessor declined = processor("PY0", "CARD");
 		GATEWAY.setApprove(false);
 		pay(declined, withGoods("declined-goods"));
 
 		String appLog = read(new File(LOG_HOME, "nicepay_app.log"));
 		assertTrue(appLog.contains("MERCHANT --> NICE [NPG01FCD01"));
+		assertTrue(appLog.contains("CardNum->****************"));
+		assertFalse(appLog.contains("CardNum->4111"));
 		String eventLog = read(new File(LOG_HOME, "nicepay_event.log"));
 		assertTrue(eventLog, eventLog.matches("(?s).*P\\|TE\\|\\d{8}\\|\\d{6}\\|CARD\\|approved-goods\\|1000\\|\\|3001\\|.*"));
 		assertTrue(eventLog, eventLog.contains("|CARD|declined-goods|1000||F999|"));

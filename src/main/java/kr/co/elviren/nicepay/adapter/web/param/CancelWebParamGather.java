@@ -27,9 +27,9 @@ public class CancelWebParamGather implements WebParamGather {
 	public ParameterSet<String, String> gather(NicePayHttpServletRequestWrapper request, HttpServletResponse response) throws ServiceException {
 		ParameterSet<String, String> webParam = new WebMessageDTO();
 		
-		// The TID is read without a default, and only its length decides whether a service code
-		// can be taken.
-		String tid = request.getParameter("TID");
+		// A missing TID reads as "", and only its length decides whether a service code can be
+		// taken.
+		String tid = StringUtils.defaultIfEmpty(request.getParameter("TID"), "");
 		String svcCd = "";
 		// TID의 11~12번째 자리가 서비스 코드
 		if(tid.length() >= 30) svcCd = tid.substring(10, 12);

@@ -59,10 +59,10 @@ public class CardWebParamGather implements WebParamGather {
 		
 		
 		// 인증번호가 10자리면 "02", 그 외에는 "01"
-		String buyerAuthName = request.getParameter("BuyerAuthNum");
+		String buyerAuthName = StringUtils.defaultIfEmpty(request.getParameter("BuyerAuthNum"),"");
 		String cardType = "";
-		// Only the length of BuyerAuthNum is checked, and the value is read without a default.
-		// Exactly 10 characters gives "02"; any other length, such as 6, gives "01".
+		// Only the length of BuyerAuthNum is checked. Exactly 10 characters gives "02"; any other
+		// length, such as 6 or a missing value, gives "01".
 		if( buyerAuthName.length() == 10){
 			cardType = "02";
 		}else{
