@@ -132,7 +132,7 @@ public class NetCancelCallback implements Callback {
 				
 				// 개발서버 타입
 				String testFlag = webMessageDTO.getParameter("testFlag");
-				if ("TURE".equals(testFlag) || "true".equals(testFlag) || "TEST".equals(testFlag))
+				if ("TRUE".equals(testFlag) || "true".equals(testFlag) || "TEST".equals(testFlag))
 				{
 					if(LogMode.isAppLogable())
 						AppLogJournal.getInstance().writeLog("TX mode is TEST!!!!", webMessageDTO.getProcessID());

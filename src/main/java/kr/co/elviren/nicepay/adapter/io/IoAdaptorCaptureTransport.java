@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.io;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.Socket;
 
@@ -20,7 +21,7 @@ public class IoAdaptorCaptureTransport extends IoAdaptorTransport {
 	@Override
 	protected byte[] read(Socket socket) throws ServiceException {
 		InputStream in = null;
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		// capture 응답은 euc-kr로 받는다.
 		String encoding = "euc-kr";
 		try {
@@ -28,10 +29,10 @@ public class IoAdaptorCaptureTransport extends IoAdaptorTransport {
 			// 수신할 전문의 4 byte 전문길이를 읽기 위한 임시버퍼  
 			byte[] lengthBuffer = new byte[256];
 			// A single read may return fewer than 4 bytes even when more are on the way; that case
-			// is rejected as T002. If the stream is already at end, readCnt is -1 and the String
-			// constructor fails, reported as X003.
+			// is rejected as T002. If the stream is already at end, readCnt is -1 and the write
+			// fails, reported as X003.
 			int readCnt = in.read(lengthBuffer);
-			sb.append(new String(lengthBuffer, 0, readCnt, encoding));
+			bos.write(lengthBuffer, 0, readCnt);
 			
 			// 수신전문 길이를 가져오는 로직 시작
 			// 수신전문 전체길이. 4 byte
@@ -49,21 +50,21 @@ public class IoAdaptorCaptureTransport extends IoAdaptorTransport {
 				// 데이터를 담을 임시 버퍼.
 				byte[] readBuffer = new byte[1024];
 				int repeatReadCnt = 0;
-				// readCnt counts the bytes of the first read too, so the length is compared
-				// against everything received. The loop stops once that count is at least the
-				// declared length, or at end of stream.
-				while ((repeatReadCnt = in.read(readBuffer)) > -1) {
-					sb.append(new String(readBuffer, 0, repeatReadCnt, encoding));
+				// The length field does not count its own 4 bytes, while readCnt counts everything
+				// received. The loop reads only while that count is short of the declared length
+				// plus the field, and stops at end of stream.
+				while (readCnt < mustReadLength + LENGTH_MSG_SIZE && (repeatReadCnt = in.read(readBuffer)) > -1) {
+					bos.write(readBuffer, 0, repeatReadCnt);
 					readCnt += repeatReadCnt;
 					// 현재까지 읽은 길이가 수신해야될 전문길이와 같거나 크면 EXIT
-					if (mustReadLength <= readCnt)
+					if (mustReadLength + LENGTH_MSG_SIZE <= readCnt)
 						break;
 				}
 			} else {
 				throw new ServiceException("T002", "비정상적인 수신 전문입니다.");
 			}
 			
-			return sb.toString().getBytes(encoding);
+			return bos.toByteArray();
 		} catch (ServiceException e) {
 			throw e;
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.io;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,9 +81,8 @@ public class IoAdaptorTransport implements Transport {
 		
 		byte[] encodedBytes = null;
 		try {
-			// new String(recvBytes) decodes with the platform default charset even though read
-			// returned euc-kr bytes, so non-ASCII text relies on those two matching.
-			encodedBytes = new String(recvBytes).getBytes(encoding);
+			// read returns the euc-kr bytes as received.
+			encodedBytes = new String(recvBytes, "euc-kr").getBytes(encoding);
 		} catch (Exception e) {
 			if(LogMode.isAppLogable()) {
 				AppLogJournal.getInstance().writeLog("[ERROR|T001] 수신메시지 인코딩 중 예외가 발생하였습니다.]", webMessageDTO.getProcessID());
@@ -241,7 +241,7 @@ public class IoAdaptorTransport implements Transport {
 	 */
 	protected byte[] read(Socket socket) throws ServiceException {
 		InputStream in = null;
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		String encoding = "euc-kr";
 		long startTime = 0;
 		try {
@@ -254,7 +254,7 @@ public class IoAdaptorTransport implements Transport {
 			// at offsets 24 to 29. A shorter first chunk is rejected as T002 even if the rest
 			// would follow.
 			int readCnt = in.read(lengthBuffer);
-			sb.append(new String(lengthBuffer, 0, readCnt, encoding));
+			bos.write(lengthBuffer, 0, readCnt);
 			checkReceiveTimeout(startTime);
 			
 			// 수신전문 길이를 가져오는 로직 시작
@@ -269,11 +269,13 @@ public class IoAdaptorTransport implements Transport {
 				// 데이터를 담을 임시 버퍼.
 				byte[] readBuffer = new byte[1024];
 				int repeatReadCnt = 0;
-				while((repeatReadCnt = in.read(readBuffer)) > -1) {
+				// The length is checked before each read, so a reply that is already complete is
+				// returned without waiting for more.
+				while(readCnt < mustReadLength && (repeatReadCnt = in.read(readBuffer)) > -1) {
 					// The timeout is checked only after each read returns, so a single blocking
 					// read is limited by SO_TIMEOUT, not by this check.
 					checkReceiveTimeout(startTime);
-					sb.append(new String(readBuffer, 0, repeatReadCnt, encoding));
+					bos.write(readBuffer, 0, repeatReadCnt);
 					readCnt += repeatReadCnt;
 					// 현재까지 읽은 길이가 수신해야될 전문길이와 같거나 크면 EXIT
 					if(mustReadLength <= readCnt) break;
@@ -282,9 +284,8 @@ public class IoAdaptorTransport implements Transport {
 				throw new ServiceException("T002", "비정상적인 수신 전문입니다.");
 			}
 
-			// The received bytes are decoded as euc-kr and then encoded again, so bytes that are
-			// not valid in that charset may not come back unchanged.
-			return sb.toString().getBytes(encoding);
+			// The received bytes are returned unchanged.
+			return bos.toByteArray();
 		} catch (ServiceException e) {
 			throw e;
 		} catch (Exception e) {

@@ -50,16 +50,16 @@ public class GatherUtil extends Thread {
 		// as MAJOR.
 		String errGrade = StringUtils.defaultString(errCd).startsWith("V") ? "MINOR" : "MAJOR";
 		try {
-			buffer.append("mid=").append(dto.getParameter("MID"));
+			// Every value is URL encoded; a null one other than errMsg is sent as "null". A null
+			// errMsg throws here and is caught below, so nothing is sent.
+			buffer.append("mid=").append(URLEncoder.encode(String.valueOf(dto.getParameter("MID")), "UTF-8"));
 			buffer.append("&errLevel=").append(errGrade);
-			buffer.append("&errCd=").append(errCd);
-			// Only errMsg is URL encoded; the other values are appended as they are. A null errMsg
-			// throws here and is caught below, so nothing is sent.
+			buffer.append("&errCd=").append(URLEncoder.encode(String.valueOf(errCd), "UTF-8"));
 			buffer.append("&errMsg=").append(URLEncoder.encode(errMsg, "UTF-8"));
-			buffer.append("&tid=").append(dto.getParameter("TID"));
-			buffer.append("&moid=").append(dto.getParameter("Moid"));
-			buffer.append("&trKey=").append(dto.getParameter("TrKey"));
-			buffer.append("&clientNm=").append(dto.getParameter("TX_JAVA"));
+			buffer.append("&tid=").append(URLEncoder.encode(String.valueOf(dto.getParameter("TID")), "UTF-8"));
+			buffer.append("&moid=").append(URLEncoder.encode(String.valueOf(dto.getParameter("Moid")), "UTF-8"));
+			buffer.append("&trKey=").append(URLEncoder.encode(String.valueOf(dto.getParameter("TrKey")), "UTF-8"));
+			buffer.append("&clientNm=").append(URLEncoder.encode(String.valueOf(dto.getParameter("TX_JAVA")), "UTF-8"));
 			buffer.append("&clientVer=").append("PG Java V.pg_tx-0.9.9.28_20190702");
 			
 			url = new URL(gatherUrl);

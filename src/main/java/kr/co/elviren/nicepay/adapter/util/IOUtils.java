@@ -48,8 +48,7 @@ public abstract class IOUtils {
 	 * @throws IOException
 	 */
 	public static void readFromStream(InputStream is, Column column, WebMessageDTO mdto) throws IOException {
-		// Any read failure, including parse errors and EOF, is swallowed, leaving the DTO partly
-		// filled.
+		// Any read failure, including a malformed length or count, is passed on as an IOException.
 		try {
 			if (column instanceof Loop) {
 				readColumn(is, (Loop) column, mdto);
@@ -58,7 +57,10 @@ public abstract class IOUtils {
 			} else {
 				readColumn(is, column, mdto);
 			}
+		} catch (IOException e) {
+			throw e;
 		} catch (Exception e) {
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 
@@ -66,29 +68,27 @@ public abstract class IOUtils {
 	// IS -> DM
 	// =========================================================================
 	private static void readColumn(InputStream is, Column column, WebMessageDTO mdto) throws IOException {
-		// A single read call may return fewer bytes than the column size; unread positions stay
-		// zero bytes.
+		// Reads until the column is full; at end of stream unread positions stay zero bytes.
 		byte[] buffer = new byte[column.getSize()];
-		is.read(buffer);
+		readFully(is, buffer);
 		mdto.setParameter(column.getName(), new String(buffer, "euc-kr").trim());
 	}
 
 	private static void readColumn(InputStream is, DynamicColumn dynamicColumn, WebMessageDTO mdto) throws IOException {
 		Column column = dynamicColumn.getColumn();
 		byte[] lengthBuffer = new byte[dynamicColumn.getSize()];
-		is.read(lengthBuffer);
+		readFully(is, lengthBuffer);
 
-		// The length prefix is parsed without trim, so a space-padded prefix throws
-		// NumberFormatException.
-		int dynamicLength = Integer.parseInt(new String(lengthBuffer, "euc-kr"));
+		// The length prefix is trimmed, as the writer pads it with spaces in the default mode.
+		int dynamicLength = Integer.parseInt(new String(lengthBuffer, "euc-kr").trim());
 		byte[] dynamicBuffer = readDynamicBytes(is, dynamicLength);
 		mdto.setParameter(column.getName(), new String(dynamicBuffer, "euc-kr").trim());
 	}
 
 	private static void readColumn(InputStream is, Loop loopColumn, WebMessageDTO mdto) throws IOException {
 		byte[] lengthBuffer = new byte[loopColumn.getSize()];
-		is.read(lengthBuffer);
-		// The loop count prefix is trimmed before parsing, unlike the dynamic length prefix.
+		readFully(is, lengthBuffer);
+		// The loop count prefix is trimmed before parsing, as the dynamic length prefix is.
 		long loopCnt = Long.parseLong(new String(lengthBuffer, "euc-kr").trim());
 
 		LoopGroup<LoopData> loopGroup = new DefaultLoopGroup();
@@ -97,19 +97,17 @@ public abstract class IOUtils {
 			// For each repetition, every loop column is read in declaration order, matching the
 			// order the writer uses.
 			Iterator<Column> iterator = loopColumn.values().iterator();
+			// One LoopData per repetition holds all its columns, as the writer takes them.
+			LoopData loopData = new LoopData();
 			while (iterator.hasNext()) {
 				Column column = iterator.next();
-				// A new LoopData is created per column, so each entry in the group holds one
-				// field.
-				LoopData loopData = new LoopData();
 				if (column instanceof DynamicColumn) {
 					readColumn(is, (DynamicColumn) column, loopData);
 				} else {
 					readColumn(is, column, loopData);
 				}
-
-				loopGroup.add(loopData);
 			}
+			loopGroup.add(loopData);
 		}
 
 		mdto.putLoopGroup(loopColumn.getName(), loopGroup);
@@ -117,9 +115,8 @@ public abstract class IOUtils {
 
 	private static void readColumn(InputStream is, Column column, LoopData loopData) throws IOException {
 		byte[] buffer = new byte[column.getSize()];
-		int readSize = is.read(buffer);
-		// End of stream on a non-empty column aborts the loop read; a short read that is not end
-		// of stream is accepted.
+		int readSize = readFully(is, buffer);
+		// End of stream before a non-empty column aborts the loop read.
 		if (readSize < 0 && buffer.length > 0) {
 			throw new EOFException("Loop data ended at column: " + column.getName());
 		}
@@ -129,9 +126,9 @@ public abstract class IOUtils {
 	private static void readColumn(InputStream is, DynamicColumn dynamicColumn, LoopData loopData) throws IOException {
 		Column column = dynamicColumn.getColumn();
 		byte[] lengthBuffer = new byte[dynamicColumn.getSize()];
-		is.read(lengthBuffer);
+		readFully(is, lengthBuffer);
 
-		int dynamicLength = Integer.parseInt(new String(lengthBuffer, "euc-kr"));
+		int dynamicLength = Integer.parseInt(new String(lengthBuffer, "euc-kr").trim());
 		byte[] dynamicBuffer = readDynamicBytes(is, dynamicLength);
 		loopData.setParameter(column.getName(), new String(dynamicBuffer, "euc-kr").trim());
 	}
@@ -157,6 +154,22 @@ public abstract class IOUtils {
 		return bos.toByteArray();
 	}
 
+	/**
+	 * Reads until the buffer is full or the stream ends, as a stream may deliver a column in
+	 * several pieces. Returns the count read, or -1 if the stream ended before any byte.
+	 */
+	private static int readFully(InputStream is, byte[] buffer) throws IOException {
+		int off = 0;
+		while (off < buffer.length) {
+			int n = is.read(buffer, off, buffer.length - off);
+			if (n < 0) {
+				return off == 0 ? -1 : off;
+			}
+			off += n;
+		}
+		return off;
+	}
+
 	// =========================================================================
 	// DM -> OS
 	// =========================================================================
@@ -168,9 +181,8 @@ public abstract class IOUtils {
 	private static void writeColumn(OutputStream os, DynamicColumn dynamicColumn, WebMessageDTO mdto) throws IOException {
 		Column column = dynamicColumn.getColumn();
 		String dynamicValue = StringUtils.defaultIfEmpty(mdto.getParameter(column.getName()), StringUtils.EMPTY);
-		// Length is counted in bytes of the platform default charset, while fixed columns are
-		// written in euc-kr.
-		byte[] wb = dynamicValue.getBytes();
+		// Written and counted in euc-kr, as fixed columns are.
+		byte[] wb = getBytes(dynamicValue);
 		int wbSize = wb != null ? wb.length : 0;
 		// The byte length goes into the prefix field, then the value bytes follow unpadded.
 		write(os, dynamicColumn, String.valueOf(wbSize), mdto.getProcessID());
@@ -210,7 +222,7 @@ public abstract class IOUtils {
 	private static void writeColumn(OutputStream os, DynamicColumn dynamicCol, LoopData loopData) throws IOException {
 		Column column = dynamicCol.getColumn();
 		String dynamicValue = StringUtils.defaultIfEmpty(loopData.getParameter(column.getName()), StringUtils.EMPTY);
-		byte[] wb = dynamicValue.getBytes();
+		byte[] wb = getBytes(dynamicValue);
 		int wbSize = wb != null ? wb.length : 0;
 		write(os, dynamicCol, String.valueOf(wbSize), loopData.getProcessID());
 		if (wb != null) os.write(wb);

@@ -141,7 +141,7 @@ public class NicePayWebProcessor {
 			if (LogMode.isAppLogable()) AppLogJournal.getInstance().writeLog("TIMEOUT 설정오류. Default 설정 적용", message.getProcessID());
 		}
 		String testFlag = message.getParameter("testFlag");
-		if ("TURE".equals(testFlag) || "true".equals(testFlag) || "TEST".equals(testFlag)) {
+		if ("TRUE".equals(testFlag) || "true".equals(testFlag) || "TEST".equals(testFlag)) {
 			transport.setTestFlag("TEST");
 		}
 		if ("1".equals(message.getParameter("USE_DOMAIN"))) {

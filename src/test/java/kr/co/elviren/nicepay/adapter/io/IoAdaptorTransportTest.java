@@ -1,5 +1,6 @@
 package kr.co.elviren.nicepay.adapter.io;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -48,6 +49,26 @@ public class IoAdaptorTransportTest {
 		assertError("X006", message, serve(1100, "", HEAD + "012345678901234567890123456789"), -1);
 	}
 
+	/**
+	 * Whole in the first read, or split inside a two-byte character, on a connection the server
+	 * keeps open: the reply comes back byte for byte, in both transports' framing.
+	 */
+	@Test
+	public void aReplyIsReturnedByteForByteOnceItsLengthIsRead() throws Exception {
+		String korean = new String("\uD55C".getBytes("euc-kr"), "ISO-8859-1");
+		String reply = HEAD + "0123456789012345678901234567" + korean;
+		String captureReply = "0056" + HEAD + "012345678901234567890123" + korean;
+		for (boolean capture : new boolean[] { false, true }) {
+			String telegram = capture ? captureReply : reply;
+			for (String[] chunks : new String[][] { { telegram }, { telegram.substring(0, 59), telegram.substring(59) } }) {
+				IoAdaptorTransport transport = capture ? new IoAdaptorCaptureTransport() : new IoAdaptorTransport(new WebMessageDTO());
+				transport.setPgIp("127.0.0.1", serve(100, chunks));
+				transport.setReceiveTimeOut(1000);
+				assertArrayEquals(telegram.getBytes("ISO-8859-1"), transport.doTrx("request".getBytes(), "euc-kr"));
+			}
+		}
+	}
+
 	private static void assertError(String code, WebMessageDTO message, int port, int receiveTimeout) {
 		IoAdaptorTransport transport = new IoAdaptorTransport(message);
 		transport.setPgIp("127.0.0.1", port);
@@ -62,7 +83,10 @@ public class IoAdaptorTransportTest {
 		}
 	}
 
-	/** Accepts one connection and writes the chunks, pausing before each but the first. */
+	/**
+	 * Accepts one connection and writes the chunks (one byte per char), pausing before each but the
+	 * first, then keeps the connection open until the client closes it.
+	 */
 	private static int serve(final long pause, final String... chunks) throws Exception {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		Thread thread = new Thread(() -> {
@@ -73,9 +97,10 @@ public class IoAdaptorTransportTest {
 					if (i > 0) {
 						Thread.sleep(pause);
 					}
-					out.write(chunks[i].getBytes());
+					out.write(chunks[i].getBytes("ISO-8859-1"));
 					out.flush();
 				}
+				socket.getInputStream().read();
 			} catch (Exception e) {
 				// the client gave up first
 			}

@@ -30,7 +30,7 @@ public class PaymentJobsTest {
 	@Parameters(name = "{0}")
 	public static List<Object[]> rows() {
 		return Arrays.asList(new Object[][] {
-			{ "CARD", "FCD01", "3001", CARD_FIELDS },
+			{ "CARD", "FCD01", "3001", concat(CARD_FIELDS, new String[] { "CartData=\uD55C\uAE00 cart" }) },
 			{ "BANK", "FBK01", "4000", new String[] { "BankCode=004", "hd_pi=ENCRYPTED-PI" } },
 			{ "SSG_BANK", "FSB01", "3001", new String[] { "BankCode=004", "BarCd=BAR-1" } },
 			{ "CMS_BANK", "FEB01", "3001", new String[] { "EasyBankCode=004",
