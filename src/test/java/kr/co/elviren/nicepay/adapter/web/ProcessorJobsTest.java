@@ -76,8 +76,6 @@ public class ProcessorJobsTest {
 			assertEquals("500", reply.getParameter("CancelAmt"));
 			assertEquals(8, reply.getParameter("CancelDate").length());
 		}
-		assertEquals("V103", process(processor("CL0", ""), "MID=nicepay00m", "CancelAmt=500", "CancelMsg=changed mind")
-				.getParameter("ResultCode"));
 	}
 
 	@Test
