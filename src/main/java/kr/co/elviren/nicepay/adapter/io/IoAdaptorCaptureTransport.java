@@ -56,9 +56,6 @@ public class IoAdaptorCaptureTransport extends IoAdaptorTransport {
 				while (readCnt < mustReadLength + LENGTH_MSG_SIZE && (repeatReadCnt = in.read(readBuffer)) > -1) {
 					bos.write(readBuffer, 0, repeatReadCnt);
 					readCnt += repeatReadCnt;
-					// 현재까지 읽은 길이가 수신해야될 전문길이와 같거나 크면 EXIT
-					if (mustReadLength + LENGTH_MSG_SIZE <= readCnt)
-						break;
 				}
 			} else {
 				throw new ServiceException("T002", "비정상적인 수신 전문입니다.");

@@ -277,8 +277,6 @@ public class IoAdaptorTransport implements Transport {
 					checkReceiveTimeout(startTime);
 					bos.write(readBuffer, 0, repeatReadCnt);
 					readCnt += repeatReadCnt;
-					// 현재까지 읽은 길이가 수신해야될 전문길이와 같거나 크면 EXIT
-					if(mustReadLength <= readCnt) break;
 				}
 			} else {
 				throw new ServiceException("T002", "비정상적인 수신 전문입니다.");

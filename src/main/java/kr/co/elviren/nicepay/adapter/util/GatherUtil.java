@@ -2,6 +2,7 @@ package kr.co.elviren.nicepay.adapter.util;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -52,14 +53,14 @@ public class GatherUtil extends Thread {
 		try {
 			// Every value is URL encoded; a null one other than errMsg is sent as "null". A null
 			// errMsg throws here and is caught below, so nothing is sent.
-			buffer.append("mid=").append(URLEncoder.encode(String.valueOf(dto.getParameter("MID")), "UTF-8"));
+			buffer.append("mid=").append(encode(dto.getParameter("MID")));
 			buffer.append("&errLevel=").append(errGrade);
-			buffer.append("&errCd=").append(URLEncoder.encode(String.valueOf(errCd), "UTF-8"));
+			buffer.append("&errCd=").append(encode(errCd));
 			buffer.append("&errMsg=").append(URLEncoder.encode(errMsg, "UTF-8"));
-			buffer.append("&tid=").append(URLEncoder.encode(String.valueOf(dto.getParameter("TID")), "UTF-8"));
-			buffer.append("&moid=").append(URLEncoder.encode(String.valueOf(dto.getParameter("Moid")), "UTF-8"));
-			buffer.append("&trKey=").append(URLEncoder.encode(String.valueOf(dto.getParameter("TrKey")), "UTF-8"));
-			buffer.append("&clientNm=").append(URLEncoder.encode(String.valueOf(dto.getParameter("TX_JAVA")), "UTF-8"));
+			buffer.append("&tid=").append(encode(dto.getParameter("TID")));
+			buffer.append("&moid=").append(encode(dto.getParameter("Moid")));
+			buffer.append("&trKey=").append(encode(dto.getParameter("TrKey")));
+			buffer.append("&clientNm=").append(encode(dto.getParameter("TX_JAVA")));
 			buffer.append("&clientVer=").append("PG Java V.pg_tx-0.9.9.28_20190702");
 			
 			url = new URL(gatherUrl);
@@ -94,6 +95,11 @@ public class GatherUtil extends Thread {
 			
 			buffer.setLength(0);
 		}
+	}
+	
+	// A null value is encoded as the text "null".
+	private static String encode(String value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 	
 	//TEST

@@ -68,16 +68,14 @@ public abstract class IOUtils {
 	// IS -> DM
 	// =========================================================================
 	private static void readColumn(InputStream is, Column column, WebMessageDTO mdto) throws IOException {
-		// Reads until the column is full; at end of stream unread positions stay zero bytes.
-		byte[] buffer = new byte[column.getSize()];
-		readFully(is, buffer);
+		// Reads until the column is full or the stream ends.
+		byte[] buffer = readDynamicBytes(is, column.getSize());
 		mdto.setParameter(column.getName(), new String(buffer, "euc-kr").trim());
 	}
 
 	private static void readColumn(InputStream is, DynamicColumn dynamicColumn, WebMessageDTO mdto) throws IOException {
 		Column column = dynamicColumn.getColumn();
-		byte[] lengthBuffer = new byte[dynamicColumn.getSize()];
-		readFully(is, lengthBuffer);
+		byte[] lengthBuffer = readDynamicBytes(is, dynamicColumn.getSize());
 
 		// The length prefix is trimmed, as the writer pads it with spaces in the default mode.
 		int dynamicLength = Integer.parseInt(new String(lengthBuffer, "euc-kr").trim());
@@ -86,8 +84,7 @@ public abstract class IOUtils {
 	}
 
 	private static void readColumn(InputStream is, Loop loopColumn, WebMessageDTO mdto) throws IOException {
-		byte[] lengthBuffer = new byte[loopColumn.getSize()];
-		readFully(is, lengthBuffer);
+		byte[] lengthBuffer = readDynamicBytes(is, loopColumn.getSize());
 		// The loop count prefix is trimmed before parsing, as the dynamic length prefix is.
 		long loopCnt = Long.parseLong(new String(lengthBuffer, "euc-kr").trim());
 
@@ -114,10 +111,9 @@ public abstract class IOUtils {
 	}
 
 	private static void readColumn(InputStream is, Column column, LoopData loopData) throws IOException {
-		byte[] buffer = new byte[column.getSize()];
-		int readSize = readFully(is, buffer);
+		byte[] buffer = readDynamicBytes(is, column.getSize());
 		// End of stream before a non-empty column aborts the loop read.
-		if (readSize < 0 && buffer.length > 0) {
+		if (buffer.length == 0 && column.getSize() > 0) {
 			throw new EOFException("Loop data ended at column: " + column.getName());
 		}
 		loopData.setParameter(column.getName(), new String(buffer, "euc-kr").trim());
@@ -125,8 +121,7 @@ public abstract class IOUtils {
 
 	private static void readColumn(InputStream is, DynamicColumn dynamicColumn, LoopData loopData) throws IOException {
 		Column column = dynamicColumn.getColumn();
-		byte[] lengthBuffer = new byte[dynamicColumn.getSize()];
-		readFully(is, lengthBuffer);
+		byte[] lengthBuffer = readDynamicBytes(is, dynamicColumn.getSize());
 
 		int dynamicLength = Integer.parseInt(new String(lengthBuffer, "euc-kr").trim());
 		byte[] dynamicBuffer = readDynamicBytes(is, dynamicLength);
@@ -152,22 +147,6 @@ public abstract class IOUtils {
 			remaining -= n;
 		}
 		return bos.toByteArray();
-	}
-
-	/**
-	 * Reads until the buffer is full or the stream ends, as a stream may deliver a column in
-	 * several pieces. Returns the count read, or -1 if the stream ended before any byte.
-	 */
-	private static int readFully(InputStream is, byte[] buffer) throws IOException {
-		int off = 0;
-		while (off < buffer.length) {
-			int n = is.read(buffer, off, buffer.length - off);
-			if (n < 0) {
-				return off == 0 ? -1 : off;
-			}
-			off += n;
-		}
-		return off;
 	}
 
 	// =========================================================================
