@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.Socket;
 
+import kr.co.elviren.nicepay.adapter.common.Constants;
 import kr.co.elviren.nicepay.adapter.exception.ServiceException;
 
 /**
@@ -14,8 +15,8 @@ public class IoAdaptorCaptureTransport extends IoAdaptorTransport {
 	
 	public IoAdaptorCaptureTransport() {
 		testFlag = false;
-		requestPgIp = "203.0.113.1";
-		requestPgPort = 9407;
+		requestPgIp = Constants.NICEPAY_DOMAIN_NAME;
+		requestPgPort = Constants.NICEPAY_ADAPTOR_CAPUTRE_LISTEN_PORT;
 	}
 	
 	@Override

@@ -30,29 +30,29 @@ public class IoAdaptorTransport implements Transport {
 	protected String requestPgIp;
 	protected int requestPgPort;
 	
-	protected int connectTimeOut = 5000;
-	protected int receiveTimeOut = 30000;
-	protected int delayTimeout = 60000;
+	protected int connectTimeOut = Constants.CONNECT_TIMEOUT;
+	protected int receiveTimeOut = Constants.SOCKET_SO_TIMEOUT;
+	protected int delayTimeout = Constants.DELAY_TIMEOUT;
 	protected WebMessageDTO webMessageDTO;
 		
 	public IoAdaptorTransport() {
 		testFlag = false;
-		requestPgIp = "203.0.113.1"; // default
-		requestPgPort = 9001; // default server ip port number
+		requestPgIp = Constants.NICEPAY_DOMAIN_NAME; // default
+		requestPgPort = Constants.NICEPAY_ADAPTOR_LISTEN_PORT; // default server ip port number
 		webMessageDTO = new WebMessageDTO();
 	}
 	
 	public IoAdaptorTransport(WebMessageDTO webMessageDTO) {
 		testFlag = false;
-		requestPgIp = "203.0.113.1"; // default
-		requestPgPort = 9001; // default server ip port number
+		requestPgIp = Constants.NICEPAY_DOMAIN_NAME; // default
+		requestPgPort = Constants.NICEPAY_ADAPTOR_LISTEN_PORT; // default server ip port number
 		this.webMessageDTO = webMessageDTO;
 	}
 	
 	// IP/PORT 를 인자로 받지않고 DNS 확인.
 	public void setPgIpByDomain() {
 		long startTime = System.currentTimeMillis();
-		String pgIp = "203.0.113.1";
+		String pgIp = Constants.NICEPAY_DOMAIN_NAME;
 		try {
 			InetAddress inetAddr = InetAddress.getByName("connect.pgservice.example");
 			pgIp = inetAddr.getHostAddress();
@@ -122,7 +122,7 @@ public class IoAdaptorTransport implements Transport {
 				try {
 					delayTimeout = Integer.parseInt(webMessageDTO.getParameter("DELAY_TIMEOUT"))*1000;
 				} catch(Exception e) {
-					delayTimeout = 60000;
+					delayTimeout = Constants.DELAY_TIMEOUT;
 				}
 			}
 			
@@ -157,14 +157,14 @@ public class IoAdaptorTransport implements Transport {
 			// pg_server overrides any IP set earlier. Only TEST also resets the port; the PG1, PG2
 			// and SANGIL cases keep the current port.
 			if("TEST".equals(pg_server)) {
-				requestPgIp = "203.0.113.13";
-				requestPgPort = 9001;
+				requestPgIp = Constants.NICEPAY_TEST_DOMAIN_NAME;
+				requestPgPort = Constants.NICEPAY_ADAPTOR_TEST_LISTEN_PORT;
 			} else if ("PG1".equals(pg_server)) {
-				requestPgIp = "172.20.141.11";
+				requestPgIp = Constants.NICEPAY_PG1_DOMAIN_NAME;
 			} else if ("PG2".equals(pg_server)) {
-				requestPgIp = "172.20.141.12";
+				requestPgIp = Constants.NICEPAY_PG2_DOMAIN_NAME;
 			} else if ("SANGIL".equals(pg_server)) {
-				requestPgIp = "172.31.141.32";
+				requestPgIp = Constants.NICEPAY_SANGIL_DOMAIN_NAME;
 			} 
 			if(LogMode.isAppLogable()) AppLogJournal.getInstance().writeLog("connect to " + requestPgIp + ", port : " + requestPgPort, webMessageDTO.getProcessID());
 			startTime = System.currentTimeMillis();
@@ -260,9 +260,9 @@ public class IoAdaptorTransport implements Transport {
 			// 수신전문 길이를 가져오는 로직 시작
 			// 수신전문 전체길이. 6 byte
 			// 전체길이 전문 offset
-			if(readCnt >= 30) {
+			if(readCnt >= Constants.LENGTH_END_POS) {
 				// 수신할 message 길이를 담은 String 변수
-				String readLengthStr = new String(lengthBuffer, 24, 6, encoding);
+				String readLengthStr = new String(lengthBuffer, Constants.LENGTH_START_POS, Constants.LENGTH_MSG_SIZE, encoding);
 				readLengthStr = (readLengthStr == null) ? "0" : readLengthStr;
 				// 수신할 message 길이를 Integer 형태로 변환한다. 'must read length'
 				int mustReadLength = Integer.parseInt(readLengthStr);

@@ -139,7 +139,7 @@ public class IoAdaptorService extends AbstractService {
 				new DecimalFormat("000000");	    
 
 			String lengthString = decimalFormat.format(dataLength);
-			System.arraycopy(lengthString.getBytes(), 0, nonCryptBuffer, 24, lengthString.getBytes().length);
+			System.arraycopy(lengthString.getBytes(), 0, nonCryptBuffer, Constants.LENGTH_START_POS, lengthString.getBytes().length);
 			
 			byte[] sendBytes = new byte[dataLength];
 			System.arraycopy(nonCryptBuffer,  0, sendBytes, 0, nonCryptBuffer.length);
