@@ -49,7 +49,7 @@ public class AppLogJournal implements LogJournal<String> {
      * Configures log4j only once; later calls are no-ops after logger is set, but a failed
      * configure leaves logger null so the next call retries.
      */
-    public synchronized void initailize() {
+    public synchronized void initialize() {
         if (logger == null) {
             configure();
         }
@@ -92,10 +92,10 @@ public class AppLogJournal implements LogJournal<String> {
             // log4j's DOMConfigurator needs a W3C DOM element, so the edited dom4j document is
             // serialized and parsed again with the JDK parser.
             String log4jString = log4jDocument.asXML();
-            DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
-            DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
+            DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
+            DocumentBuilder documentBuilder = builderFactory.newDocumentBuilder();
             bis = new ByteArrayInputStream(log4jString.getBytes());
-            org.w3c.dom.Document w3cLog4jDocument = newDocumentBuilder.parse(bis);
+            org.w3c.dom.Document w3cLog4jDocument = documentBuilder.parse(bis);
             DOMConfigurator.configure(w3cLog4jDocument.getDocumentElement());
             // logger stays null if any step above throws, and the write methods then fail with
             // NullPointerException.
@@ -129,7 +129,7 @@ public class AppLogJournal implements LogJournal<String> {
 
     @Override
     public void writeLog(String string, String pid) {
-        // Each write method depends on initailize having succeeded; otherwise logger is null.
+        // Each write method depends on initialize having succeeded; otherwise logger is null.
         if (LogMode.isAppLogable()) {
             logger.debug(getPID(pid) + string);
         }

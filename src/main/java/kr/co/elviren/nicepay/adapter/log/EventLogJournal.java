@@ -94,10 +94,10 @@ public class EventLogJournal implements LogJournal<WebMessageDTO> {
                 }
 
                 String log4jString = log4jDocument.asXML();
-                DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
-                DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
+                DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
+                DocumentBuilder documentBuilder = builderFactory.newDocumentBuilder();
                 bis = new ByteArrayInputStream(log4jString.getBytes());
-                org.w3c.dom.Document w3cLog4jDocument = newDocumentBuilder.parse(bis);
+                org.w3c.dom.Document w3cLog4jDocument = documentBuilder.parse(bis);
                 // The dom4j document is re-parsed into a W3C DOM because that is what
                 // DOMConfigurator accepts.
                 DOMConfigurator.configure(w3cLog4jDocument.getDocumentElement());

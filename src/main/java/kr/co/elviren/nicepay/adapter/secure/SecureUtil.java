@@ -18,8 +18,8 @@ public abstract class SecureUtil
 		MessageDigest md = MessageDigest.getInstance("SHA-256");
 		md.update(hashParam.getBytes());
 			
-		byte[] md5Sig = md.digest();
-		String encodeHex = new String(Hex.encodeHex(md5Sig));
+		byte[] digest = md.digest();
+		String encodeHex = new String(Hex.encodeHex(digest));
 		
 		return encodeHex.getBytes();
 	}

@@ -21,7 +21,7 @@ import org.apache.commons.codec.binary.Base64;
 public class IoAdaptorCardCaptureService extends IoAdaptorService {
 	
 	/** 가맹점키값 */
-	private String mMerchatKey = "";
+	private String mMerchantKey = "";
 	
 	/** IV벡터 */
 	private String mIV = "12345678";
@@ -44,10 +44,10 @@ public class IoAdaptorCardCaptureService extends IoAdaptorService {
 		
 		byte[] bodyBuffer = makeBodyBytesMessage(requestTemplateDocument, mdto);
 		
-		mMerchatKey = mdto.getParameter("LicenseKey");
+		mMerchantKey = mdto.getParameter("LicenseKey");
 		
 		// 가맹점키의 앞 24바이트를 암호화 키로 사용한다.
-		byte[] keyData = mMerchatKey.substring(0, 24).getBytes();
+		byte[] keyData = mMerchantKey.substring(0, 24).getBytes();
 		
 		byte[] encrypt = BlockEncrypt.getInstance().encrypt(bodyBuffer, keyData, mIV.getBytes());
 		byte[] encodeBase64 = Base64.encodeBase64(encrypt);
@@ -80,7 +80,7 @@ public class IoAdaptorCardCaptureService extends IoAdaptorService {
 		ByteArrayInputStream bis = null;
 		try {
 			
-			byte[] keyData = mMerchatKey.substring(0, 24).getBytes();
+			byte[] keyData = mMerchantKey.substring(0, 24).getBytes();
 			
 			// 평문 헤더 길이, 이후가 암호화된 바디
 			int HEADER_LENGTH = 45;

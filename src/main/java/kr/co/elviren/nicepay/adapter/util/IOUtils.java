@@ -226,7 +226,7 @@ public abstract class IOUtils {
 			fixPadWrite(column.getName(), out, column.getSize(), str, ' ', false, pid);
 			break;
 		case 4:
-			fixPadWriteAH(column.getName(), out, column.getSize(), str, ' ', false, pid);
+			fixPadWriteWholeChars(column.getName(), out, column.getSize(), str, ' ', false, pid);
 			break;
 		default:
 			fixPadWrite(column.getName(), out, column.getSize(), str, ' ', false, pid);
@@ -266,7 +266,7 @@ public abstract class IOUtils {
 		}
 	}
 	
-	private static void fixPadWriteAH(String name, OutputStream out, int fix, String str, char pad, boolean left,
+	private static void fixPadWriteWholeChars(String name, OutputStream out, int fix, String str, char pad, boolean left,
 			String pid) throws IOException {
 		byte[] b = null;
 		if (str != null) {

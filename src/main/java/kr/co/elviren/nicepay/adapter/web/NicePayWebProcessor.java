@@ -53,7 +53,7 @@ public class NicePayWebProcessor {
 		if ("1".equals(settings.getParameter("APP_LOG"))) {
 			LogMode.enableAppLogMode();
 			AppLogJournal.getInstance().setLogDirectoryPath(logHome);
-			AppLogJournal.getInstance().initailize();
+			AppLogJournal.getInstance().initialize();
 		}
 		if ("1".equals(settings.getParameter("EVENT_LOG"))) {
 			LogMode.enableEventLogMode();

@@ -115,9 +115,9 @@ public class WebMessageDTO implements ParameterSet<String, String>, LoopGroupMap
 			sb.append("                     REPEAT SET                       \n");
 			sb.append("======================================================\n");
 
-			Iterator<String> iterator1 = loopGroupMap.keySet().iterator();
-			while( iterator1.hasNext() ) {
-				String key = iterator1.next();
+			Iterator<String> loopGroupKeys = loopGroupMap.keySet().iterator();
+			while( loopGroupKeys.hasNext() ) {
+				String key = loopGroupKeys.next();
 				LoopGroup<LoopData> loopGroup = loopGroupMap.get(key);
 				sb.append( "[" + key + "] -> " + "[" + loopGroup + "]" );
 			}

@@ -26,8 +26,8 @@ public class BillWebParamGather implements WebParamGather {
 		ParameterSet <String ,String> webParam = new WebMessageDTO();
 		
 		// 빌키
-        String cardCode = StringUtils.defaultIfEmpty(request.getParameter("BillKey"), "");
-        webParam.setParameter("BillKey", cardCode);
+        String billKey = StringUtils.defaultIfEmpty(request.getParameter("BillKey"), "");
+        webParam.setParameter("BillKey", billKey);
 				
 		// 무이자 여부
 		String cardInterest = StringUtils.defaultIfEmpty(request.getParameter("CardInterest"), "");

@@ -97,8 +97,8 @@ public class CancelWebParamGather implements WebParamGather {
 		String GoodsVat = StringUtils.defaultIfEmpty(request.getParameter("GoodsVat"),"");
 		webParam.setParameter("GoodsVat", GoodsVat);
 		
-		String CartData = StringUtils.defaultIfEmpty(request.getParameter("CartType"),"");
-		webParam.setParameter("CartType", CartData);
+		String CartType = StringUtils.defaultIfEmpty(request.getParameter("CartType"),"");
+		webParam.setParameter("CartType", CartType);
 		String TaxFreeAmt = StringUtils.defaultIfEmpty(request.getParameter("TaxFreeAmt"),"");
 		webParam.setParameter("TaxFreeAmt", TaxFreeAmt);
 		String BondChkSkipCode = StringUtils.defaultIfEmpty(request.getParameter("BondChkSkipCode"),"");

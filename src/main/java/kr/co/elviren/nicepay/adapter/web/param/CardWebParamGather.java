@@ -59,11 +59,11 @@ public class CardWebParamGather implements WebParamGather {
 		
 		
 		// 인증번호가 10자리면 "02", 그 외에는 "01"
-		String buyerAuthName = StringUtils.defaultIfEmpty(request.getParameter("BuyerAuthNum"),"");
+		String buyerAuthNum = StringUtils.defaultIfEmpty(request.getParameter("BuyerAuthNum"),"");
 		String cardType = "";
 		// Only the length of BuyerAuthNum is checked. Exactly 10 characters gives "02"; any other
 		// length, such as 6 or a missing value, gives "01".
-		if( buyerAuthName.length() == 10){
+		if( buyerAuthNum.length() == 10){
 			cardType = "02";
 		}else{
 			cardType = "01";
