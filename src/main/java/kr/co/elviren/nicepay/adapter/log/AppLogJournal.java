@@ -178,8 +178,7 @@ public class AppLogJournal implements LogJournal<String> {
         if (processId > 999999) {
             processId = 1;
         }
-        String pid = String.valueOf(processId);
-        return pid;
+        return String.valueOf(processId);
     }
 
 }

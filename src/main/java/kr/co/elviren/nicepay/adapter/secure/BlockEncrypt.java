@@ -80,9 +80,7 @@ public class BlockEncrypt {
             Cipher cipher = Cipher.getInstance("TripleDES/ECB/PKCS5Padding");
             SecretKeySpec keySpec = new SecretKeySpec(this.keyData, "TripleDES");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-            byte[] cipherbyte = cipher.doFinal(plainTextBytes);
-            
-            return cipherbyte;
+            return cipher.doFinal(plainTextBytes);
         }
         catch (Exception e)
         {
@@ -105,9 +103,7 @@ public class BlockEncrypt {
             SecretKeySpec keySpec = new SecretKeySpec(symmKey, "TripleDES");
             IvParameterSpec iv = new IvParameterSpec(_iv);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, iv);
-            byte[] cipherbyte = cipher.doFinal(plainTextBytes);
-            
-            return cipherbyte;
+            return cipher.doFinal(plainTextBytes);
         }
         catch (Exception e)
         {
@@ -182,9 +178,7 @@ public class BlockEncrypt {
             Cipher cipher = Cipher.getInstance("TripleDES/ECB/PKCS5Padding");
             SecretKeySpec keySpec = new SecretKeySpec(this.keyData, "TripleDES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] cipherbyte = cipher.doFinal(encryptedByte);
-            
-            return cipherbyte;
+            return cipher.doFinal(encryptedByte);
         }
         catch (Exception e)
         {

@@ -84,15 +84,11 @@ public abstract class AbstractService
 			} else if("S12".equals(inParam.getParameter("EncMode"))) {
 				AppLogJournal.getInstance().writeLog("EncMode is S12. Need to decrypt the telegram", inParam.getProcessID());
 			}
-			try{
-				// Both S10 and S12 take this path, and decryptTelegram receives "S10" for either
-				// mode, so the body is always decrypted with BlockEncrypt here. The 172-byte
-				// header is kept as it is, and the joined bytes are then parsed.
-				byte[] decryptedBytes = decryptTelegram(responseBytes, "S10", inParam.getParameter("DEBUG_MODE"), inParam.getProcessID());
-				responseDTO = parseMessage(decryptedBytes);
-			} catch(ServiceException e){
-				throw e;
-			}
+			// Both S10 and S12 take this path, and decryptTelegram receives "S10" for either
+			// mode, so the body is always decrypted with BlockEncrypt here. The 172-byte
+			// header is kept as it is, and the joined bytes are then parsed.
+			byte[] decryptedBytes = decryptTelegram(responseBytes, "S10", inParam.getParameter("DEBUG_MODE"), inParam.getProcessID());
+			responseDTO = parseMessage(decryptedBytes);
 		} else {
 			responseDTO = parseMessage(responseBytes);
 		}

@@ -12,7 +12,6 @@ import kr.co.elviren.nicepay.adapter.common.Constants;
 import kr.co.elviren.nicepay.adapter.exception.ServiceException;
 import kr.co.elviren.nicepay.adapter.io.Transport;
 import kr.co.elviren.nicepay.adapter.log.AppLogJournal;
-import kr.co.elviren.nicepay.adapter.log.LogMode;
 import kr.co.elviren.nicepay.adapter.message.HeaderValueSetter;
 import kr.co.elviren.nicepay.adapter.message.MessageValueSetter;
 import kr.co.elviren.nicepay.adapter.secure.BlockEncrypt;
@@ -121,17 +120,8 @@ public class IoAdaptorService extends AbstractService {
 						
 			byte[] encrypt = BlockEncrypt.getInstance().encrypt(mergeBuffer);
 			
-			if (LogMode.isAppLogable()) { 
-			}
-			
-			if (LogMode.isAppLogable()) { 
-			}
-			
 			// 암호화된 데이터를 Base64로 인코딩한다
 			byte[] encodeBase64 = Base64.encodeBase64(encrypt);
-			
-			if (LogMode.isAppLogable()) { 
-			}			
 			
 			// 평문 헤더의 길이 필드(오프셋 24)에 전체 전문 길이를 기록한다
 			int dataLength = nonCryptBuffer.length + encodeBase64.length;
@@ -141,21 +131,16 @@ public class IoAdaptorService extends AbstractService {
 			String lengthString = decimalFormat.format(dataLength);
 			System.arraycopy(lengthString.getBytes(), 0, nonCryptBuffer, Constants.LENGTH_START_POS, lengthString.getBytes().length);
 			
-			byte[] sendBytes = new byte[dataLength];
-			System.arraycopy(nonCryptBuffer,  0, sendBytes, 0, nonCryptBuffer.length);
-			System.arraycopy(encodeBase64,    0, sendBytes, nonCryptBuffer.length, encodeBase64.length);
-			requestBytes = sendBytes;
+			requestBytes = new byte[dataLength];
+			System.arraycopy(nonCryptBuffer,  0, requestBytes, 0, nonCryptBuffer.length);
+			System.arraycopy(encodeBase64,    0, requestBytes, nonCryptBuffer.length, encodeBase64.length);
 			
 		} else { 
 			// 암호화 플래그가 설정되지 않은 경우 암호화 없이 헤더와 바디를 조합한다.  
 			byte[] bodyBuffer = makeBodyBytesMessage(requestTemplateDocument, mdto);
-			if (LogMode.isAppLogable()) {
-			}
 			mdto.setParameter("Length", String.valueOf(bodyBuffer.length + requestTemplateDocument.getHeader().getLength()));
 			
 			byte[] headerBuffer = makeHeaderBytesMessage(requestTemplateDocument, mdto);
-			if (LogMode.isAppLogable()) {
-			}
 			requestBytes = new byte[bodyBuffer.length + headerBuffer.length];
 			System.arraycopy(headerBuffer, 0, requestBytes, 0, headerBuffer.length);
 			System.arraycopy(bodyBuffer, 0, requestBytes, headerBuffer.length, bodyBuffer.length);			
@@ -172,8 +157,7 @@ public class IoAdaptorService extends AbstractService {
 	 */
 	@Override
 	public byte[] send(byte[] msg) throws ServiceException {
-		byte[] responseBytes = transport.doTrx(msg);
-		return responseBytes;
+		return transport.doTrx(msg);
 	}
 	
 	/**
