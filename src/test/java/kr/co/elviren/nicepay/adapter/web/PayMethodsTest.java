@@ -25,7 +25,7 @@ import org.junit.runners.Parameterized.Parameters;
  * the pay method's own layout, and the reply comes back parsed.
  */
 @RunWith(Parameterized.class)
-public class PaymentJobsTest {
+public class PayMethodsTest {
 
 	@Parameters(name = "{0}")
 	public static List<Object[]> rows() {
@@ -70,7 +70,7 @@ public class PaymentJobsTest {
 	private final String approvalCode;
 	private final String[] fields;
 
-	public PaymentJobsTest(String payMethod, String requestId, String approvalCode, String[] fields) {
+	public PayMethodsTest(String payMethod, String requestId, String approvalCode, String[] fields) {
 		this.payMethod = payMethod;
 		this.requestId = requestId;
 		this.approvalCode = approvalCode;

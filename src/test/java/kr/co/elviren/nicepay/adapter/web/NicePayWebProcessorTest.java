@@ -27,9 +27,9 @@ import kr.co.elviren.nicepay.adapter.web.dto.WebMessageDTO;
 import org.junit.Test;
 
 /**
- * The jobs besides plain payments, through doProcess against the stand-in gateway.
+ * The requests besides plain payments, through doProcess against the stand-in gateway.
  */
-public class ProcessorJobsTest {
+public class NicePayWebProcessorTest {
 
 	private static final String CARD_TID = "nicepay00m01012612121200001234";
 	private static final String MULTI_TID = "nicepay00m99072612121200001234";
